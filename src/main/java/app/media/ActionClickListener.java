@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelvoza.playit.videoplayer.MainActivity;
 import com.pelvoza.playit.videoplayer.PermissionActivity;
 import com.pelvoza.playit.videoplayer.VideoPlayerActivity;
@@ -37,11 +39,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // A result of 0 opens MainActivity and finishes this screen so back does not
                     // return to it.
-                    if (c0.a_2.a(act, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(act, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         act.startActivity(new Intent(act, MainActivity.class));
                         act.finish();
                     } else if (!act.shouldShowRequestPermissionRationale("Storage permission is required")) {
-                        act.requestPermissionLauncher.a("android.permission.READ_EXTERNAL_STORAGE", null);
+                        act.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
                     }
                 }
                 return;

@@ -47,7 +47,7 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         AdManager adManager = AdManager.getInstance(this);
         String adUnitId = getString(R.string.ad_id);
-        adManager.interstitialAd = new MaxInterstitialAd(adUnitId, adManager.activityReference.get());
+        adManager.interstitialAd = new MaxInterstitialAd(adUnitId, adManager.activityRef.get());
         adManager.interstitialAd.setListener(new AdEventListener(adManager));
         adManager.interstitialAd.loadAd();
 

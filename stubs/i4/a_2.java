@@ -1,0 +1,8 @@
+// Stand-in for a type of the player library's internals under its R8 name, named by src/main/java/c4 only.
+package i4;
+
+public final class a_2 {
+    public interface d_2 {
+        long e(long input);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a type of the player library's internals under its R8 name, named by src/main/java/c4 only.
+package i4;
+
+public interface r_2 {
+    long g(long input);
+}

@@ -22,10 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -74,16 +72,7 @@ public class AppStart {
             list.findViewHolderForAdapterPosition(Integer.parseInt(step.substring(4))).itemView.performClick();
         } else if (step.equals("grant") || step.equals("deny")) {
             // The system's permission dialog answers the request that the screen started.
-            String[] asked = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            int[] results = new int[asked.length];
-            if (step.equals("grant")) {
-                shadowOf(app).grantPermissions(asked);
-            } else {
-                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            }
-            shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent()
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            AppTestBase.answer(screen, dialog, step.equals("grant"));
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -146,10 +135,7 @@ public class AppStart {
             shown += ", videos " + names + ", ad ready " + AdManager.getInstance(screen).interstitialAd.isReady();
         } else if (screen instanceof VideoPlayerActivity) {
             Player player = ((VideoPlayerActivity) screen).player;
-            for (int i = 0; i < 300 && player.getPlaybackState() != Player.STATE_READY; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(2);
-            }
+            AppTestBase.untilReady(player);
             shown += ", " + ((VideoPlayerActivity) screen).videoUri + (player.getPlaybackState() == Player.STATE_READY
                     ? ", ready, " + player.getDuration() + " ms" : ", state " + player.getPlaybackState())
                     + (player.isPlaying() ? ", playing" : ", not playing");

@@ -2,7 +2,9 @@ package com.pelvoza.playit.videoplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.Player;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.media.AdManager;
 import mediastore.MediaStoreProvider;
@@ -52,6 +55,20 @@ public abstract class AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("position", position);
         return Robolectric.buildActivity(VideoPlayerActivity.class, tap).setup();
+    }
+
+    /** What the system's permission dialog sends back to the screen that asked, granting or refusing all it asked. */
+    static void answer(Activity screen, Intent request, boolean grant) {
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[asked.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Runs the main looper on its clock, with time for the player's and Glide's threads, until done holds. */

@@ -54,23 +54,14 @@ public class LaunchTest extends AppTestBase {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
         String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
-        answer(screen, request, PackageManager.PERMISSION_DENIED);
+        answer(screen, request, false);
         assertNull(nextScreen());
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.button).performClick();
         request = app.getNextStartedActivity();
-        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        answer(screen, request, PackageManager.PERMISSION_GRANTED);
+        answer(screen, request, true);
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertTrue(screen.isFinishing());
-    }
-
-    /** What the system's permission dialog sends back to the screen that asked. */
-    private static void answer(Activity screen, Intent request, int result) {
-        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
     }
 }

@@ -79,7 +79,7 @@ public final class MainActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);
                 String name = cursor.getString(nameColumn);
-                int size = cursor.getInt(sizeColumn);
+                long size = cursor.getLong(sizeColumn);
                 // The playable URI is rebuilt from the row id rather than read from a path column.
                 Uri contentUri2 = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                 MediaData mediaData = new MediaData(contentUri2.toString(), name, String.valueOf(size));

@@ -35,6 +35,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     public final String windowKey = "window";
     public final String positionKey = "position";
     public final String autoPlayKey = "auto_play";
+    public final String uriKey = "uri";
     public static final int DEFAULT_FLAGS = 0;
 
     /**
@@ -88,10 +89,14 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         // This indexes MediaRegistry.mediaList as filled by MainActivity; a missing extra means
-        // the first item.
-        int videoPosition = getIntent().getIntExtra("position", 0);
-        MediaData itemMediaData = MediaRegistry.mediaList.get(videoPosition);
-        videoUri = itemMediaData.uri;
+        // the first item. A restored activity takes its saved URI, as a new process has no list.
+        if (savedInstanceState != null) {
+            videoUri = savedInstanceState.getString(uriKey);
+        } else {
+            int videoPosition = getIntent().getIntExtra("position", 0);
+            MediaData itemMediaData = MediaRegistry.mediaList.get(videoPosition);
+            videoUri = itemMediaData.uri;
+        }
 
         View view = findViewById(R.id.playerView);
         playerView = (PlayerView) view;
@@ -167,6 +172,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         outState.putBoolean(autoPlayKey, playWhenReady);
         outState.putInt(windowKey, windowIndex);
         outState.putLong(positionKey, positionMs);
+        outState.putString(uriKey, videoUri);
     }
 
     @Override

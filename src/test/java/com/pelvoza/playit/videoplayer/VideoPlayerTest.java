@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,6 +52,17 @@ public class VideoPlayerTest extends AppTestBase {
         long position = again.player.getCurrentPosition();
         assertTrue("at " + position, position >= 600 && position < 700);
         assertTrue(again.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void restoredAloneInANewProcessKeepsItsVideo() throws Exception {
+        ActivityController<VideoPlayerActivity> controller = openPlayer(1);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        MediaRegistry.mediaList = null;
+        VideoPlayerActivity restored = Robolectric.buildActivity(VideoPlayerActivity.class, controller.getIntent()).setup(saved).get();
+        untilReady(restored.player);
+        assertEquals(Uri.parse("content://media/external/video/media/2"), restored.player.getCurrentMediaItem().playbackProperties.uri);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.media;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -36,14 +38,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 PermissionActivity act = (PermissionActivity) owner;
                 // Below API 23 the click does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // A result of 0 opens MainActivity and finishes this screen so back does not
                     // return to it.
-                    if (ContextCompat.checkSelfPermission(act, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(act, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         act.startActivity(new Intent(act, MainActivity.class));
                         act.finish();
                     } else if (!act.shouldShowRequestPermissionRationale("Storage permission is required")) {
-                        act.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
+                        act.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE, null);
                     }
                 }
                 return;
@@ -54,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // act.videoUri must be set before the share button can be clicked.
                 Uri uri = Uri.parse(act.videoUri);
                 // Share the current video; flag 1 grants read access to the receiving app
-                act.startActivity(Intent.createChooser(new Intent().setAction("android.intent.action.SEND")
-                        .setType("video/*").setFlags(1).putExtra("android.intent.extra.STREAM", uri), "Share"));
+                act.startActivity(Intent.createChooser(new Intent().setAction(Intent.ACTION_SEND)
+                        .setType("video/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, uri), "Share"));
                 return;
             }
         }

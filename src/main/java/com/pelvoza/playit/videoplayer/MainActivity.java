@@ -60,7 +60,7 @@ public final class MainActivity extends AppCompatActivity {
         Uri contentUri;
         // From API 29 the query targets the "external" volume and reads the display name instead
         // of the title.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentUri = MediaStore.Video.Media.getContentUri("external");
             col = "_display_name";
         } else {

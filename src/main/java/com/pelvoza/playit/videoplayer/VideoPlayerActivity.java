@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -107,8 +108,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         } else {
             playWhenReady = true;
             windowIndex = -1;
-            // This equals ExoPlayer's C.TIME_UNSET (Long.MIN_VALUE + 1), meaning no position.
-            positionMs = -9223372036854775807L;
+            positionMs = C.TIME_UNSET;
         }
 
         ((ImageView) playerView.findViewById(R.id.shareVideo)).setOnClickListener(new ActionClickListener(this));

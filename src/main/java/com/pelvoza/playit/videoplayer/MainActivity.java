@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +50,7 @@ public final class MainActivity extends AppCompatActivity {
         adManager.interstitialAd.setListener(new AdEventListener(adManager));
         adManager.interstitialAd.loadAd();
 
-        View view = this.findViewById(R.id.recyclerView);
-        this.recyclerView = (RecyclerView) view;
+        recyclerView = findViewById(R.id.recyclerView);
         // The list is replaced on every creation. VideoPlayerActivity looks items up by adapter
         // position, so list order must match what the adapter shows.
         MediaRegistry.mediaList = new ArrayList<>();

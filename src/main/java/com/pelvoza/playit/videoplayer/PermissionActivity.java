@@ -2,7 +2,6 @@ package com.pelvoza.playit.videoplayer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -20,8 +19,7 @@ public final class PermissionActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        View findViewById = findViewById(R.id.button);
-        MaterialButton button = (MaterialButton) findViewById;
+        MaterialButton button = findViewById(R.id.button);
         button.setOnClickListener(new ActionClickListener(this));
     }
 

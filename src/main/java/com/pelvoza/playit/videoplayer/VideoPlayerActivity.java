@@ -59,14 +59,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         player.setMediaSource(mediaSource);
 
         player.setPlayWhenReady(playWhenReady);
-        boolean haveStartPosition;
         // A windowIndex of -1 means there is no saved state, so playback starts from the default
         // position.
-        if (windowIndex != -1) {
-            haveStartPosition = true;
-        } else {
-            haveStartPosition = false;
-        }
+        boolean haveStartPosition = windowIndex != -1;
         if (haveStartPosition) {
             player.seekTo(windowIndex, positionMs);
         }
@@ -99,8 +94,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             videoUri = itemMediaData.uri;
         }
 
-        View view = findViewById(R.id.playerView);
-        playerView = (PlayerView) view;
+        playerView = findViewById(R.id.playerView);
         if (savedInstanceState != null) {
             playWhenReady = savedInstanceState.getBoolean(autoPlayKey);
             windowIndex = savedInstanceState.getInt(windowKey);
@@ -166,7 +160,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             // position.
             playWhenReady = player.getPlayWhenReady();
             windowIndex = player.getCurrentWindowIndex();
-            positionMs = (int) player.getCurrentPosition();
+            positionMs = player.getCurrentPosition();
         }
 
         outState.putBoolean(autoPlayKey, playWhenReady);

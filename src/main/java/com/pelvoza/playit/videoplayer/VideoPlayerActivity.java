@@ -84,22 +84,19 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
-        // This indexes MediaRegistry.mediaList as filled by MainActivity; a missing extra means
-        // the first item. A restored activity takes its saved URI, as a new process has no list.
-        if (savedInstanceState != null) {
-            videoUri = savedInstanceState.getString(uriKey);
-        } else {
-            int videoPosition = getIntent().getIntExtra("position", 0);
-            MediaData itemMediaData = MediaRegistry.mediaList.get(videoPosition);
-            videoUri = itemMediaData.uri;
-        }
-
         playerView = findViewById(R.id.playerView);
         if (savedInstanceState != null) {
+            // A restored activity takes its saved URI, as a new process has no list.
+            videoUri = savedInstanceState.getString(uriKey);
             playWhenReady = savedInstanceState.getBoolean(autoPlayKey);
             windowIndex = savedInstanceState.getInt(windowKey);
             positionMs = savedInstanceState.getLong(positionKey);
         } else {
+            // This indexes MediaRegistry.mediaList as filled by MainActivity; a missing extra means
+            // the first item.
+            int videoPosition = getIntent().getIntExtra("position", 0);
+            MediaData itemMediaData = MediaRegistry.mediaList.get(videoPosition);
+            videoUri = itemMediaData.uri;
             playWhenReady = true;
             windowIndex = -1;
             positionMs = C.TIME_UNSET;
